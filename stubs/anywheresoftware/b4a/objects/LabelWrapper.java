@@ -1,0 +1,25 @@
+// Stand-in for the B4A runtime's LabelWrapper, written for this project: a TextView.
+package anywheresoftware.b4a.objects;
+
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+public class LabelWrapper extends ViewWrapper<TextView> {
+
+	public void Initialize(BA ba, String eventName) {
+		initialize(ba, eventName, new TextView(ba.context));
+	}
+
+	public void setText(CharSequence text) {
+		getObject().setText(text);
+	}
+
+	public void setTextColor(int color) {
+		getObject().setTextColor(color);
+	}
+
+	public void setGravity(int gravity) {
+		getObject().setGravity(gravity);
+	}
+}
