@@ -401,14 +401,14 @@ if (_firsttime==anywheresoftware.b4a.keywords.Common.True) {
 _mp.Initialize();
  };
 if (_firsttime==anywheresoftware.b4a.keywords.Common.True) { 
-_dbpath = mostCurrent._dbutils._copydbfromassets(mostCurrent.activityBA,"",anywheresoftware.b4a.keywords.Common.True);
-_db.Initialize(_dbpath,"",anywheresoftware.b4a.keywords.Common.False);
+_dbpath = mostCurrent._dbutils._copydbfromassets(mostCurrent.activityBA,"names.db",anywheresoftware.b4a.keywords.Common.True);
+_db.Initialize(_dbpath,"names.db",anywheresoftware.b4a.keywords.Common.False);
 // an outdated database is replaced by a fresh copy
 if (_readdbversion()<_requireddbversion) { 
 _db.Close();
-anywheresoftware.b4a.keywords.Common.File.Delete(_dbpath,"");
-_dbpath = mostCurrent._dbutils._copydbfromassets(mostCurrent.activityBA,"",anywheresoftware.b4a.keywords.Common.True);
-_db.Initialize(_dbpath,"",anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.File.Delete(_dbpath,"names.db");
+_dbpath = mostCurrent._dbutils._copydbfromassets(mostCurrent.activityBA,"names.db",anywheresoftware.b4a.keywords.Common.True);
+_db.Initialize(_dbpath,"names.db",anywheresoftware.b4a.keywords.Common.False);
  };
  };
 {
@@ -432,7 +432,7 @@ mostCurrent._panel.AddView((android.view.View)(mostCurrent._sortimage.getObject(
 mostCurrent._flag1image.Initialize(mostCurrent.activityBA,"");
 mostCurrent._flag1image.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._panel.AddView((android.view.View)(mostCurrent._flag1image.getObject()),_flagwidth,(int) (0),_icon_size,_icon_size);
-mostCurrent._langlabel1.Initialize(mostCurrent.activityBA,"");
+mostCurrent._langlabel1.Initialize(mostCurrent.activityBA,"lblLang1");
 mostCurrent._langlabel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
 mostCurrent._langlabel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._langlabel1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -440,7 +440,7 @@ mostCurrent._panel.AddView((android.view.View)(mostCurrent._langlabel1.getObject
 mostCurrent._flag2image.Initialize(mostCurrent.activityBA,"");
 mostCurrent._flag2image.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._panel.AddView((android.view.View)(mostCurrent._flag2image.getObject()),(int) (_flagwidth+_labelwidth+_smallicon),(int) (0),_icon_size,_icon_size);
-mostCurrent._langlabel2.Initialize(mostCurrent.activityBA,"");
+mostCurrent._langlabel2.Initialize(mostCurrent.activityBA,"lblLang2");
 mostCurrent._langlabel2.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
 mostCurrent._langlabel2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._langlabel2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -701,7 +701,7 @@ statemanager._process_globals();
 public static String  _process_globals() throws Exception{
 _ilang_eng = (int) (0);
 _ilang_jap = (int) (4);
-_lang_name = new String[]{};
+_lang_name = new String[]{"English","French","German","Korean","Japanese","Chinese"};
 _lang_tla = new String[]{decodeString(new byte[]{}, (int) (106170)),decodeString(new byte[]{}, (int) (395830)),decodeString(new byte[]{}, (int) (446195)),decodeString(new byte[]{}, (int) (223224)),decodeString(new byte[]{}, (int) (555816)),decodeString(new byte[]{}, (int) (660060))};
 _lang1index = 0;
 _lang1index = _ilang_eng;
@@ -782,13 +782,13 @@ _flag.Initialize(mostCurrent.activityBA,"");
 _flag.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _panelwrapper.AddView((android.view.View)(_flag.getObject()),(int) (_labelwidth+_flagwidth),(int) (0),_smallicon,_smallicon);
 _lang1label = new anywheresoftware.b4a.objects.LabelWrapper();
-_lang1label.Initialize(mostCurrent.activityBA,"");
+_lang1label.Initialize(mostCurrent.activityBA,"lblLang");
 _lang1label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
 _lang1label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lang1label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _panelwrapper.AddView((android.view.View)(_lang1label.getObject()),_flagwidth,(int) (0),_labelwidth,_smallicon);
 _lang2label = new anywheresoftware.b4a.objects.LabelWrapper();
-_lang2label.Initialize(mostCurrent.activityBA,"");
+_lang2label.Initialize(mostCurrent.activityBA,"lblLang");
 _lang2label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
 _lang2label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lang2label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
