@@ -17,6 +17,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import anywheresoftware.b4a.objects.LabelWrapper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,13 @@ public class MainTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Taps a header language name and returns the language list that it opens. */
+	private static AlertDialog languageList(LabelWrapper header) {
+		header.getObject().performClick();
+		idle();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static ListView list(main activity) {
@@ -134,9 +143,7 @@ public class MainTest {
 	@Test
 	public void pickingALanguageUpdatesHeaderAndList() {
 		main activity = start();
-		activity._langlabel1.getObject().performClick();
-		idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = languageList(activity._langlabel1);
 		assertEquals(6, dialog.getListView().getCount());
 		assertEquals(0, dialog.getListView().getCheckedItemPosition());
 		shadowOf(dialog).clickOnItem(2);
@@ -149,9 +156,7 @@ public class MainTest {
 	@Test
 	public void cancellingTheLanguageListChangesNothing() {
 		main activity = start();
-		activity._langlabel2.getObject().performClick();
-		idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = languageList(activity._langlabel2);
 		assertEquals(4, dialog.getListView().getCheckedItemPosition());
 		dialog.cancel();
 		idle();
@@ -162,9 +167,7 @@ public class MainTest {
 	@Test
 	public void settingsSavedAtPauseComeBackInTheNextProcess() throws Exception {
 		main activity = start();
-		activity._langlabel1.getObject().performClick();
-		idle();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(languageList(activity._langlabel1)).clickOnItem(1);
 		list(activity).setSelection(5);
 		idle();
 		restartProcess();
