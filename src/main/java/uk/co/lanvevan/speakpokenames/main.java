@@ -544,12 +544,12 @@ public static String  _lbllang2_click() throws Exception{
 _selectlanguage(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
-public static void  _selectlanguage(boolean _isleft) throws Exception{
-ResumableSub_lblLangClick rsub = new ResumableSub_lblLangClick(null,_isleft);
+public static void  _selectlanguage(boolean _islang1) throws Exception{
+ResumableSub_SelectLanguage rsub = new ResumableSub_SelectLanguage(null,_islang1);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_lblLangClick extends BA.ResumableSub {
-public ResumableSub_lblLangClick(uk.co.lanvevan.speakpokenames.main parent,boolean _islang1) {
+public static class ResumableSub_SelectLanguage extends BA.ResumableSub {
+public ResumableSub_SelectLanguage(uk.co.lanvevan.speakpokenames.main parent,boolean _islang1) {
 this.parent = parent;
 this._islang1 = _islang1;
 }
@@ -737,8 +737,8 @@ mostCurrent._sortimage.setBitmap(mostCurrent._sortnamebitmap.getObject());
  };
 return "";
 }
-public static String  _ulv_content(long _index,String _id,anywheresoftware.b4a.objects.PanelWrapper _panelwrapper,int _success) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _flag = null;
+public static String  _ulv_content(long _index,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panelwrapper,int _position) throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper _picture = null;
 anywheresoftware.b4a.objects.LabelWrapper _lang1label = null;
 anywheresoftware.b4a.objects.LabelWrapper _lang2label = null;
 anywheresoftware.b4a.objects.LabelWrapper _numlabel = null;
@@ -746,9 +746,9 @@ String _num = "";
 String _suffix = "";
 _cur.setPosition((int) (_index));
 _num = _cur.GetString("Number");
-_flag = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_flag = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_flag, (android.widget.ImageView)(_panelwrapper.GetView((int) (0)).getObject()));
-_flag.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_num+".png").getObject());
+_picture = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_picture = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_picture, (android.widget.ImageView)(_panelwrapper.GetView((int) (0)).getObject()));
+_picture.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_num+".png").getObject());
 _lang1label = new anywheresoftware.b4a.objects.LabelWrapper();
 _lang1label = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_lang1label, (android.widget.TextView)(_panelwrapper.GetView((int) (1)).getObject()));
 _lang1label.setText(BA.ObjectToCharSequence(_cur.GetString(_lang_tla[_lang1index])));
@@ -773,14 +773,14 @@ _numlabel.setText(BA.ObjectToCharSequence(_num));
 return "";
 }
 public static String  _ulv_layout(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panelwrapper) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _flag = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _picture = null;
 anywheresoftware.b4a.objects.LabelWrapper _lang1label = null;
 anywheresoftware.b4a.objects.LabelWrapper _lang2label = null;
 anywheresoftware.b4a.objects.LabelWrapper _numlabel = null;
-_flag = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_flag.Initialize(mostCurrent.activityBA,"");
-_flag.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_panelwrapper.AddView((android.view.View)(_flag.getObject()),(int) (_labelwidth+_flagwidth),(int) (0),_smallicon,_smallicon);
+_picture = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_picture.Initialize(mostCurrent.activityBA,"");
+_picture.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_panelwrapper.AddView((android.view.View)(_picture.getObject()),(int) (_labelwidth+_flagwidth),(int) (0),_smallicon,_smallicon);
 _lang1label = new anywheresoftware.b4a.objects.LabelWrapper();
 _lang1label.Initialize(mostCurrent.activityBA,"lblLang");
 _lang1label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
