@@ -411,14 +411,9 @@ _dbpath = mostCurrent._dbutils._copydbfromassets(mostCurrent.activityBA,"names.d
 _db.Initialize(_dbpath,"names.db",anywheresoftware.b4a.keywords.Common.False);
  };
  };
-{
-final int step27 = 1;
-final int limit27 = (int) (5);
-_flagindex = (int) (0) ;
-for (;(step27 > 0 && _flagindex <= limit27) || (step27 < 0 && _flagindex >= limit27) ;_flagindex = ((int)(0 + _flagindex + step27))  ) {
+for (_flagindex = 0;_flagindex <= 5;_flagindex++) {
 mostCurrent._flagbitmaps[_flagindex].InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"FLAG_"+_lang_tla[_flagindex]+".png",_icon_size,_icon_size);
  }
-};
 mostCurrent._sortnumberbitmap.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"SortNumber.png",_icon_size,_icon_size);
 mostCurrent._sortnamebitmap.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"SortName.png",_icon_size,_icon_size);
 mostCurrent._helpbitmap.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png",_icon_size,_icon_size);
@@ -526,7 +521,6 @@ public static String  _lbllang_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 String _lcode = "";
 String _f = "";
-_label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // the tag of the tapped label names the sound asset
 _lcode = BA.ObjectToString(_label.getTag());
@@ -619,7 +613,6 @@ if (true) break;
 
 case 10:
 state = 11;
-_sf = new Object();
 _sf = anywheresoftware.b4a.keywords.Common.InputListAsync(_lstchoices,BA.ObjectToCharSequence(""),_oldchoice,processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, _sf);
 this.state = 23;
@@ -703,24 +696,18 @@ _ilang_eng = (int) (0);
 _ilang_jap = (int) (4);
 _lang_name = new String[]{"English","French","German","Korean","Japanese","Chinese"};
 _lang_tla = new String[]{decodeString(new byte[]{}, (int) (106170)),decodeString(new byte[]{}, (int) (395830)),decodeString(new byte[]{}, (int) (446195)),decodeString(new byte[]{}, (int) (223224)),decodeString(new byte[]{}, (int) (555816)),decodeString(new byte[]{}, (int) (660060))};
-_lang1index = 0;
 _lang1index = _ilang_eng;
-_lang2index = 0;
 _lang2index = _ilang_jap;
 _listposition = 0;
-_listposition = (int) (0);
-_sortbynumber = false;
 _sortbynumber = anywheresoftware.b4a.keywords.Common.True;
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _db = new anywheresoftware.b4a.sql.SQL();
-_requireddbversion = 0;
-_requireddbversion = (int) (24);
+_requireddbversion = 24;
 return "";
 }
 public static int  _readdbversion() throws Exception{
-if (true) return (int)(Double.parseDouble(_db.ExecQuerySingleResult("SELECT version FROM DBVersion")));
-return 0;
+return (int)(Double.parseDouble(_db.ExecQuerySingleResult("SELECT version FROM DBVersion")));
 }
 public static String  _updatelanguagelabels() throws Exception{
 mostCurrent._langlabel1.setText(BA.ObjectToCharSequence(" "+_lang_name[_lang1index]));

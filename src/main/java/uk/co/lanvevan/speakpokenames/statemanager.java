@@ -22,7 +22,7 @@ return "";
 public static String  _loadsettings(anywheresoftware.b4a.BA _ba) throws Exception{
 // the settings file is read once, on first use
 if (_settings.IsInitialized()) { 
-if (true) return "";};
+return "";};
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_settingsfile)) { 
 _settings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_settingsfile);
  }else {
