@@ -607,7 +607,7 @@ if (true) break;
 
 case 9:
 state = 22;
-_cs.Initialize().Image(mostCurrent._flagbitmaps[parent._flagindex].getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.False).Append(BA.ObjectToCharSequence(" "+parent._lang_name[parent._flagindex])).PopAll();
+_cs.Initialize().Image(mostCurrent._flagbitmaps[parent._flagindex].getObject(),parent._icon_size,parent._icon_size,anywheresoftware.b4a.keywords.Common.False).Append(BA.ObjectToCharSequence(" "+parent._lang_name[parent._flagindex])).PopAll();
 _lstchoices.Add(_cs.getObject());
 if (true) break;
 
