@@ -419,32 +419,32 @@ mostCurrent._sortnamebitmap.InitializeSample(anywheresoftware.b4a.keywords.Commo
 mostCurrent._helpbitmap.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png",_icon_size,_icon_size);
 // header bar with sort button, flags and language names
 mostCurrent._panel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._panel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_icon_size);
+mostCurrent._panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
+mostCurrent._activity.AddView(mostCurrent._panel.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_icon_size);
 mostCurrent._sortimage.Initialize(mostCurrent.activityBA,"vwSort");
 mostCurrent._sortimage.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._panel.AddView((android.view.View)(mostCurrent._sortimage.getObject()),(int) (0),(int) (0),_icon_size,_icon_size);
+mostCurrent._panel.AddView(mostCurrent._sortimage.getObject(),0,0,_icon_size,_icon_size);
 mostCurrent._flag1image.Initialize(mostCurrent.activityBA,"");
 mostCurrent._flag1image.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._panel.AddView((android.view.View)(mostCurrent._flag1image.getObject()),_flagwidth,(int) (0),_icon_size,_icon_size);
+mostCurrent._panel.AddView(mostCurrent._flag1image.getObject(),_flagwidth,0,_icon_size,_icon_size);
 mostCurrent._langlabel1.Initialize(mostCurrent.activityBA,"lblLang1");
-mostCurrent._langlabel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
+mostCurrent._langlabel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
 mostCurrent._langlabel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._langlabel1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-mostCurrent._panel.AddView((android.view.View)(mostCurrent._langlabel1.getObject()),(int) (_flagwidth+_icon_size),(int) (0),(int) (_labelwidth-_icon_size),_icon_size);
+mostCurrent._panel.AddView(mostCurrent._langlabel1.getObject(),_flagwidth+_icon_size,0,_labelwidth-_icon_size,_icon_size);
 mostCurrent._flag2image.Initialize(mostCurrent.activityBA,"");
 mostCurrent._flag2image.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._panel.AddView((android.view.View)(mostCurrent._flag2image.getObject()),(int) (_flagwidth+_labelwidth+_smallicon),(int) (0),_icon_size,_icon_size);
+mostCurrent._panel.AddView(mostCurrent._flag2image.getObject(),_flagwidth+_labelwidth+_smallicon,0,_icon_size,_icon_size);
 mostCurrent._langlabel2.Initialize(mostCurrent.activityBA,"lblLang2");
-mostCurrent._langlabel2.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
+mostCurrent._langlabel2.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
 mostCurrent._langlabel2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._langlabel2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-mostCurrent._panel.AddView((android.view.View)(mostCurrent._langlabel2.getObject()),(int) (_flagwidth+_labelwidth+_smallicon+_icon_size),(int) (0),(int) (_labelwidth-_icon_size),_icon_size);
-mostCurrent._listview.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","");
+mostCurrent._panel.AddView(mostCurrent._langlabel2.getObject(),_flagwidth+_labelwidth+_smallicon+_icon_size,0,_labelwidth-_icon_size,_icon_size);
+mostCurrent._listview.Initialize(mostCurrent.activityBA,(byte) (0),0,"","");
 mostCurrent._listview.AddLayout("MainLayout","ULV_Layout","ULV_Content",_smallicon,anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._listview.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
+mostCurrent._listview.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
 mostCurrent._listview.FastScroller(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listview.getObject()),(int) (0),_icon_size,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_icon_size));
+mostCurrent._activity.AddView(mostCurrent._listview.getObject(),0,_icon_size,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_icon_size);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -498,12 +498,12 @@ mostCurrent._flag1image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._flag2image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._sortimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _dbpath = "";
-_icon_size = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25));
-_defaultcolwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (96));
+_icon_size = anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
+_defaultcolwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent(96);
 _colwidth = _defaultcolwidth;
-_flagwidth = (int) (0);
-_labelwidth = (int) (0);
-mostCurrent._flagbitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (6)];
+_flagwidth = 0;
+_labelwidth = 0;
+mostCurrent._flagbitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[6];
 {
 int d0 = mostCurrent._flagbitmaps.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -514,7 +514,7 @@ mostCurrent._flagbitmaps[i0] = new anywheresoftware.b4a.objects.drawable.CanvasW
 mostCurrent._sortnumberbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._sortnamebitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._helpbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_smallicon = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_smallicon = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 return "";
 }
 public static String  _lbllang_click() throws Exception{
@@ -692,8 +692,8 @@ statemanager._process_globals();
     }
 }
 public static String  _process_globals() throws Exception{
-_ilang_eng = (int) (0);
-_ilang_jap = (int) (4);
+_ilang_eng = 0;
+_ilang_jap = 4;
 _lang_name = new String[]{"English","French","German","Korean","Japanese","Chinese"};
 _lang_tla = new String[]{decodeString(new byte[]{}, (int) (106170)),decodeString(new byte[]{}, (int) (395830)),decodeString(new byte[]{}, (int) (446195)),decodeString(new byte[]{}, (int) (223224)),decodeString(new byte[]{}, (int) (555816)),decodeString(new byte[]{}, (int) (660060))};
 _lang1index = _ilang_eng;
@@ -767,31 +767,31 @@ anywheresoftware.b4a.objects.LabelWrapper _numlabel = null;
 _picture = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _picture.Initialize(mostCurrent.activityBA,"");
 _picture.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_panelwrapper.AddView((android.view.View)(_picture.getObject()),(int) (_labelwidth+_flagwidth),(int) (0),_smallicon,_smallicon);
+_panelwrapper.AddView(_picture.getObject(),_labelwidth+_flagwidth,0,_smallicon,_smallicon);
 _lang1label = new anywheresoftware.b4a.objects.LabelWrapper();
 _lang1label.Initialize(mostCurrent.activityBA,"lblLang");
-_lang1label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
+_lang1label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
 _lang1label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lang1label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_panelwrapper.AddView((android.view.View)(_lang1label.getObject()),_flagwidth,(int) (0),_labelwidth,_smallicon);
+_panelwrapper.AddView(_lang1label.getObject(),_flagwidth,0,_labelwidth,_smallicon);
 _lang2label = new anywheresoftware.b4a.objects.LabelWrapper();
 _lang2label.Initialize(mostCurrent.activityBA,"lblLang");
-_lang2label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
+_lang2label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
 _lang2label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lang2label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_panelwrapper.AddView((android.view.View)(_lang2label.getObject()),(int) (_flagwidth+_labelwidth+_smallicon),(int) (0),_labelwidth,_smallicon);
+_panelwrapper.AddView(_lang2label.getObject(),_flagwidth+_labelwidth+_smallicon,0,_labelwidth,_smallicon);
 _numlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _numlabel.Initialize(mostCurrent.activityBA,"");
-_numlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (32),(int) (32),(int) (32)));
+_numlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(32,32,32));
 _numlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _numlabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_panelwrapper.AddView((android.view.View)(_numlabel.getObject()),(int) (0),(int) (0),_flagwidth,_smallicon);
+_panelwrapper.AddView(_numlabel.getObject(),0,0,_flagwidth,_smallicon);
 return "";
 }
 public static String  _vwsort_click() throws Exception{
 _sortbynumber = anywheresoftware.b4a.keywords.Common.Not(_sortbynumber);
 _updatesorticon();
-_listposition = (int) (0);
+_listposition = 0;
 _reloadlist();
 return "";
 }

@@ -7,11 +7,11 @@ public static anywheresoftware.b4a.objects.collections.Map _settings = null;
 public static String _settingsfile = "";
 public static String  _getsetting(anywheresoftware.b4a.BA _ba,String _key,String _defaultvalue) throws Exception{
 _loadsettings(_ba);
-return BA.ObjectToString(_settings.GetDefault((Object)(_key),(Object)(_defaultvalue)));
+return BA.ObjectToString(_settings.GetDefault(_key,_defaultvalue));
 }
 public static String  _setsetting(anywheresoftware.b4a.BA _ba,String _key,String _value) throws Exception{
 _loadsettings(_ba);
-_settings.Put((Object)(_key),(Object)(_value));
+_settings.Put(_key,_value);
 return "";
 }
 public static String  _savesettings(anywheresoftware.b4a.BA _ba) throws Exception{
